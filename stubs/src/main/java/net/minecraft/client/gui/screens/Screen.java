@@ -1,0 +1,18 @@
+// Stand-in for a game screen.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.network.chat.Component;
+
+public class Screen {
+	public final Component title;
+	public int width = 427;
+	public int height = 240;
+
+	protected Screen(Component title) {
+		this.title = title;
+	}
+
+	public void render(GuiGraphicsExtractor draw, int mouseX, int mouseY, float delta) {
+	}
+}
