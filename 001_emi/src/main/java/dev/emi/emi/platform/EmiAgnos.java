@@ -1,5 +1,8 @@
 package dev.emi.emi.platform;
 
+import dev.emi.emi.api.EmiRegistry;
+import dev.emi.emi.recipe.EmiBrewingRecipeDiscovery;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.item.crafting.RecipeMap;
 
@@ -14,5 +17,9 @@ public final class EmiAgnos {
 			return client.getSingleplayerServer().recipes();
 		}
 		return client.getConnection() == null ? null : client.getConnection().recipes;
+	}
+
+	public static void addBrewingRecipes(EmiRegistry registry) {
+		EmiBrewingRecipeDiscovery.register(registry);
 	}
 }

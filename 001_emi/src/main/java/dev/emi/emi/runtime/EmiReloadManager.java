@@ -1,6 +1,7 @@
 package dev.emi.emi.runtime;
 
 import dev.emi.emi.api.EmiPlugin;
+import dev.emi.emi.recipe.EmiDiscoveryPlugin;
 import dev.emi.emi.registry.EmiIngredientSerializers;
 import dev.emi.emi.registry.EmiInitRegistryImpl;
 import dev.emi.emi.registry.EmiRecipes;
@@ -11,7 +12,7 @@ import dev.emi.emi.registry.EmiTags;
 import java.util.List;
 
 public final class EmiReloadManager {
-	private static final List<EmiPlugin> PLUGINS = List.of();
+	private static final List<EmiPlugin> PLUGINS = List.of(new EmiDiscoveryPlugin());
 
 	private EmiReloadManager() {}
 

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.emi.emi.TestWorld;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -21,21 +19,14 @@ import org.junit.jupiter.api.io.TempDir;
 class VanillaClientRecipeLoaderTest {
 	@Test
 	void loadsBundledRecipesInIdOrderSkippingBadFiles() {
-		PrintStream err = System.err;
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(log, true));
-		RecipeMap map;
-		try {
-			map = VanillaClientRecipeLoader.load(new RegistryAccess());
-		} finally {
-			System.setErr(err);
-		}
+		RecipeMap[] map = new RecipeMap[1];
+		String log = TestWorld.log(() -> map[0] = VanillaClientRecipeLoader.load(new RegistryAccess()));
 		assertEquals("[minecraft:coal, minecraft:oak_planks, minecraft:stick, minecraft:stick_from_stonecutting, minecraft:swiftness]",
-			map.values().stream().map(h -> h.id().identifier()).toList().toString());
-		assertTrue(log.toString().contains("Skipping vanilla recipe minecraft:broken"));
-		assertTrue(log.toString().contains("crafting=2, smelting=1, blasting=0, smoking=0, campfire=0, stonecutting=1, smithing=0, brewing=1"));
+			map[0].values().stream().map(h -> h.id().identifier()).toList().toString());
+		assertTrue(log.contains("Skipping vanilla recipe minecraft:broken"));
+		assertTrue(log.contains("crafting=2, smelting=1, blasting=0, smoking=0, campfire=0, stonecutting=1, smithing=0, brewing=1"));
 		// The shaped recipe's tag ingredient resolved through the bundled tags.
-		assertEquals(TestWorld.STICK, map.values().stream().filter(h -> h.id().identifier().getPath().equals("stick")).findFirst()
+		assertEquals(TestWorld.STICK, map[0].values().stream().filter(h -> h.id().identifier().getPath().equals("stick")).findFirst()
 			.orElseThrow().value().getResultItem().getItem());
 	}
 

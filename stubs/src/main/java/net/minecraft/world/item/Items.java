@@ -28,9 +28,8 @@ public final class Items {
 	public static final Item ANVIL = register("anvil");
 	public static final Item GRINDSTONE = register("grindstone");
 	public static final Item BREWING_STAND = register("brewing_stand");
-	public static final Item WATER_BUCKET = register("water_bucket");
+	public static final Item CAULDRON = register("cauldron");
 	public static final Item COMPOSTER = register("composter");
-	public static final Item BONE_MEAL = register("bone_meal");
 	public static final Item NAME_TAG = register("name_tag");
 
 	private static Item register(String path) {
