@@ -36,8 +36,4 @@ public final class EmiRecipes {
 	public static List<EmiRecipe> getRecipes() {
 		return List.copyOf(recipes);
 	}
-
-	public static List<EmiIngredient> getWorkstations(EmiRecipeCategory category) {
-		return workstations.getOrDefault(category, List.of());
-	}
 }
