@@ -11,8 +11,10 @@ import net.minecraft.resources.ResourceKey;
 
 public class RegistryAccess {
 	private final List<Registry<?>> registries = new ArrayList<>(BuiltInRegistries.ALL);
+	private final Registry<?>[] dynamic;
 
 	public RegistryAccess(Registry<?>... dynamic) {
+		this.dynamic = dynamic;
 		registries.addAll(List.of(dynamic));
 	}
 
@@ -26,7 +28,7 @@ public class RegistryAccess {
 	}
 
 	public Frozen freeze() {
-		return new Frozen(registries.subList(BuiltInRegistries.ALL.size(), registries.size()).toArray(Registry[]::new));
+		return new Frozen(dynamic);
 	}
 
 	public static final class Frozen extends RegistryAccess {
