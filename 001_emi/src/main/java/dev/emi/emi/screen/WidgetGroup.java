@@ -52,8 +52,9 @@ public class WidgetGroup implements WidgetHolder {
 	public List<ClientTooltipComponent> getTooltip(int mouseX, int mouseY) {
 		List<ClientTooltipComponent> tooltip = List.of();
 		for (Widget widget : widgets) {
-			if (widget.getBounds().contains(mouseX - x, mouseY - y) && !widget.getTooltip(mouseX - x, mouseY - y).isEmpty()) {
-				tooltip = widget.getTooltip(mouseX - x, mouseY - y);
+			if (widget.getBounds().contains(mouseX - x, mouseY - y)) {
+				List<ClientTooltipComponent> own = widget.getTooltip(mouseX - x, mouseY - y);
+				tooltip = own.isEmpty() ? tooltip : own;
 			}
 		}
 		return tooltip;
