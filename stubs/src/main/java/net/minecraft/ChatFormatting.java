@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-	DARK_GRAY, GRAY, GOLD, RED, YELLOW, GREEN
+	DARK_GRAY, GOLD, RED, YELLOW
 }

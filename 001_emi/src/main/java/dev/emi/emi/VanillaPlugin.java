@@ -50,7 +50,8 @@ public final class VanillaPlugin {
 		for (Item item : dyeable) {
 			if (!hiddenItems.contains(item)) {
 				ItemStack dyed = new ItemStack(item);
-				dyed.set(DataComponents.DYED_COLOR, 0xA06540);
+				// Blue dye's colour; undyed leather's own would show the input as undyed.
+				dyed.set(DataComponents.DYED_COLOR, 0x3C44AA);
 				registry.addRecipe(new EmiWorldInteractionRecipe(EmiStack.of(dyed), EmiStack.of(Items.CAULDRON), EmiStack.of(item),
 					synthetic("world/cauldron_washing", EmiPort.getItemRegistry().getKey(item))));
 			}

@@ -98,7 +98,7 @@ public final class TestWorld {
 			trade(cost(WHEAT, new ConstantValue(20)), null, Items.EMERALD),
 			trade(cost(WHEAT, new ConstantValue(1)), null, Items.TIPPED_ARROW),
 			trade(cost(Items.EMERALD, new ConstantValue(0)), cost(APPLE, new NumberProvider() {}), IRON_AXE))));
-		Registry.register(TRADE_SETS, EmiPort.id("wandering_trader/common"), new TradeSet(List.of(trade(cost(Items.EMERALD, new ConstantValue(3)), null, SUGAR))));
+		Registry.register(TRADE_SETS, EmiPort.id("wandering_trader/common"), new TradeSet(List.of(trade(cost(Items.EMERALD, new ConstantValue(3)), null, BIRCH_PLANKS))));
 		Holder<Enchantment> smite = enchantment("smite", 5, List.of(), List.of());
 		enchantment("sharpness", 3, List.of(Items.CARVED_PUMPKIN, SKELETON_SKULL, IRON_HELMET, IRON_PICKAXE, IRON_AXE), List.of(smite));
 		Holder<Enchantment> curse = enchantment("binding_curse", 1, List.of(), List.of());
@@ -141,7 +141,7 @@ public final class TestWorld {
 		return Holder.direct(new VillagerTrade(wants, Optional.ofNullable(also), new ItemStackTemplate(new ItemStack(gives))));
 	}
 
-	/** Joins a remote server without EMI, as the game would: a connection, a world and a player. */
+	/** Joins a remote server without the viewer, as the game would: a connection, a world and a player. */
 	public static ClientPacketListener joinRemote(Registry<?>... dynamic) {
 		RegistryAccess access = new RegistryAccess(dynamic);
 		Minecraft client = Minecraft.getInstance();

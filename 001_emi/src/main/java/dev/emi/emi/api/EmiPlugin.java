@@ -1,6 +1,6 @@
 package dev.emi.emi.api;
 
-/** Adds content to EMI at each reload: serializers first, then recipes and stacks. */
+/** Adds content to the viewer at each reload: serializers first, then recipes and stacks. */
 public interface EmiPlugin {
 	default void initialize(EmiInitRegistry registry) {
 	}

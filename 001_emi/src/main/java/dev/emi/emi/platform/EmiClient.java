@@ -1,7 +1,7 @@
 package dev.emi.emi.platform;
 
 public final class EmiClient {
-	/** Set by the handshake of a server that runs EMI. */
+	/** Set by the handshake of a server that runs the viewer. */
 	public static boolean onServer;
 
 	private EmiClient() {}

@@ -2,7 +2,7 @@ package dev.emi.emi.runtime;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 
-/** The game's draw context, with the calls EMI makes in its own form. */
+/** The game's draw context, with the calls the viewer makes in its own form. */
 public final class EmiDrawContext {
 	private final GuiGraphicsExtractor draw;
 

@@ -4,7 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public final class EmiLog {
-	private static final Logger LOGGER = LoggerFactory.getLogger("EMI");
+	private static final Logger LOGGER = LoggerFactory.getLogger("emi");
 
 	private EmiLog() {}
 

@@ -26,6 +26,6 @@ public final class EmiReloadManager {
 		PLUGINS.forEach(plugin -> plugin.initialize(init));
 		EmiRegistryImpl registry = new EmiRegistryImpl();
 		PLUGINS.forEach(plugin -> plugin.register(registry));
-		EmiLog.info("Reloaded EMI: " + EmiRecipes.getRecipes().size() + " recipes, " + EmiStackList.stacks.size() + " stacks");
+		EmiLog.info("Reloaded: " + EmiRecipes.getRecipes().size() + " recipes, " + EmiStackList.stacks.size() + " stacks");
 	}
 }

@@ -25,11 +25,6 @@ public class WidgetGroup implements WidgetHolder {
 	}
 
 	@Override
-	public int getWidth() {
-		return recipe.getDisplayWidth();
-	}
-
-	@Override
 	public int getHeight() {
 		return recipe.getDisplayHeight();
 	}

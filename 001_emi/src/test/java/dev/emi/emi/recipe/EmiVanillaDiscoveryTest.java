@@ -3,7 +3,7 @@ package dev.emi.emi.recipe;
 import static dev.emi.emi.recipe.Recipes.find;
 import static dev.emi.emi.recipe.Recipes.ids;
 import static dev.emi.emi.recipe.Recipes.reloadInFallback;
-import static dev.emi.emi.recipe.Recipes.slots;
+import static dev.emi.emi.recipe.Recipes.items;
 import static dev.emi.emi.recipe.Recipes.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -47,7 +47,7 @@ class EmiVanillaDiscoveryTest {
 		assertEquals(List.of("Speed", "Beneficial effect", "Given by 2 potions", "Moves faster"), texts(speed));
 		// Each potion is one slot cycling its visible forms; the tipped arrow is hidden.
 		assertEquals(2, speed.getCatalysts().size());
-		assertEquals(List.of("potion", "splash_potion", "lingering_potion"), slots(speed).get(1));
+		assertEquals(List.of("potion", "splash_potion", "lingering_potion"), speed.getCatalysts().get(0).getEmiStacks().stream().map(s -> s.getId().getPath()).toList());
 		assertEquals(List.of("effect.minecraft.heal", "Neutral effect", "Applies instantly", "No potion gives this effect", "Heals at once"),
 			texts(find("emi:/discovery/effect/minecraft/heal")));
 		assertEquals("Harmful effect", texts(find("emi:/discovery/effect/minecraft/poison")).get(1));
@@ -61,8 +61,8 @@ class EmiVanillaDiscoveryTest {
 	void enchantmentPages() {
 		reloadInFallback(TestWorld.ENCHANTMENTS, TestWorld.TRADE_SETS);
 		EmiRecipe sharpness = find("emi:/discovery/enchantment/minecraft/sharpness");
-		assertEquals(List.of(List.of("enchanted_book", "enchanted_book", "enchanted_book"), List.of("carved_pumpkin"),
-			List.of("skeleton_skull"), List.of("iron_helmet"), List.of("iron_pickaxe"), List.of("iron_axe")), slots(sharpness));
+		assertEquals(List.of("enchanted_book", "carved_pumpkin", "skeleton_skull", "iron_helmet", "iron_pickaxe", "iron_axe"), items(sharpness));
+		assertEquals(3, sharpness.getOutputs().size());
 		assertEquals(List.of("sharpness", "Maximum level: 3", "Weight: 10", "Cannot be combined with:", "smite"), texts(sharpness));
 		assertTrue(texts(find("emi:/discovery/enchantment/minecraft/binding_curse")).contains("Curse"));
 		// The plain book, and the book of each level once, told apart by their components.
@@ -88,7 +88,7 @@ class EmiVanillaDiscoveryTest {
 		assertEquals(List.of("emi:/discovery/profession/minecraft/librarian", "emi:/discovery/profession/minecraft/farmer"),
 			ids("emi:/discovery/profession/"));
 		assertEquals(List.of("villager_spawn_egg", "emerald", "composter"),
-			slots(find("emi:/discovery/profession/minecraft/farmer")).stream().map(s -> s.get(0)).toList());
+			items(find("emi:/discovery/profession/minecraft/farmer")));
 		assertEquals(List.of("farmer", "Job site blocks:", "Trades at levels 1 to 5"), texts(find("emi:/discovery/profession/minecraft/farmer")));
 		assertEquals(List.of("librarian", "Job site blocks:", "No job site block"), texts(find("emi:/discovery/profession/minecraft/librarian")));
 

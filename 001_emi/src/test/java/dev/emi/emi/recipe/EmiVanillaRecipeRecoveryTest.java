@@ -33,6 +33,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.crafting.BrewingRecipe;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.CustomRecipe;
@@ -131,8 +132,8 @@ class EmiVanillaRecipeRecoveryTest {
 		// Only the awkward potion passes the constrained input.
 		assertEquals(List.of("emi:/brewing/datapack/minecraft/any_bottle/0", "emi:/brewing/datapack/minecraft/any_bottle/1",
 			"emi:/brewing/datapack/minecraft/swiftness/0"), ids("emi:/brewing/").stream().sorted().toList());
-		assertEquals(TestWorld.AWKWARD, find("emi:/brewing/datapack/minecraft/swiftness/0").getInputs().get(0).getEmiStacks().get(0)
-			.getItemStack().get(DataComponents.POTION_CONTENTS).potion().value());
+		assertEquals(TestWorld.AWKWARD, ((PotionContents) find("emi:/brewing/datapack/minecraft/swiftness/0").getInputs().get(0).getEmiStacks().get(0)
+			.getComponentChanges().changes().get(DataComponents.POTION_CONTENTS)).potion().value());
 		assertTrue(log.contains("Skipping brewing display without valid reagent variants: ResourceKey[registry=minecraft:recipe, identifier=minecraft:no_reagent]"));
 		assertTrue(log.contains("Failed to import Minecraft 26.3 datapack brewing recipe minecraft:throws"));
 	}

@@ -44,6 +44,13 @@ class RecipeScreenTest {
 		return draw.lines;
 	}
 
+	/** The ids of the recipes the stack opens, in the order shown, that start with the prefix. */
+	static List<String> shown(EmiIngredient stack, String prefix) {
+		EmiApi.displayRecipes(stack);
+		return ((RecipeScreen) Minecraft.getInstance().screen).groups.stream().map(g -> String.valueOf(g.recipe.getId()))
+			.filter(id -> id.startsWith(prefix)).toList();
+	}
+
 	@Test
 	void villagerTrade() {
 		List<String> lines = draw(EmiStack.of(TestWorld.IRON_AXE), "emi:/discovery/trade/minecraft/farmer/1/2", 10, 30);
@@ -52,7 +59,7 @@ class RecipeScreenTest {
 			slot + "45,3", "item minecraft:apple x1 at 46,4", "texture emi:textures/gui/widgets.png 44,0 24x17 at 75,3", slot + "107,3",
 			"item minecraft:iron_axe x1 at 108,4", "text \"farmer\" at 1,23", "text \"Level 1\" at 1,32")), lines.toString());
 		assertEquals("tooltip Prices and items may vary in game at 10,30", lines.get(lines.size() - 1));
-		assertTrue(draw(EmiStack.of(TestWorld.SUGAR), "emi:/discovery/trade/minecraft/wandering_trader/common/0", 0, 0).stream()
+		assertTrue(draw(EmiStack.of(TestWorld.BIRCH_PLANKS), "emi:/discovery/trade/minecraft/wandering_trader/common/0", 0, 0).stream()
 			.noneMatch(l -> l.startsWith("text \"Level")));
 	}
 
@@ -84,5 +91,13 @@ class RecipeScreenTest {
 			EmiFuelRecipe.class, EmiCompostingRecipe.class, EmiAnvilRecipe.class, EmiGrindstoneRecipe.class,
 			EmiWorldInteractionRecipe.class, EmiCraftingRecipe.class)), shown.toString());
 		assertTrue(shown.stream().anyMatch(c -> c.getSuperclass() == EmiInfoRecipe.class), shown.toString());
+
+		// A book of one level compares strictly, so it opens only its own enchantment's page; the plain book opens them all.
+		EmiStack sharpnessTwo = Recipes.find("emi:/discovery/enchantment/minecraft/sharpness").getOutputs().get(1);
+		assertEquals(List.of("emi:/discovery/enchantment/minecraft/sharpness"), shown(sharpnessTwo, "emi:/discovery/enchantment/"));
+		assertEquals(3, shown(EmiStack.of(Items.ENCHANTED_BOOK), "emi:/discovery/enchantment/").size());
+		// Trades sort by first input, then output, against the order they were registered in.
+		assertEquals(List.of("emi:/discovery/trade/minecraft/wandering_trader/common/0", "emi:/discovery/trade/minecraft/farmer/1/2",
+			"emi:/discovery/trade/minecraft/farmer/1/0"), shown(EmiStack.of(Items.EMERALD), "emi:/discovery/trade/"));
 	}
 }

@@ -2,7 +2,6 @@ package dev.emi.emi.recipe;
 
 import dev.emi.emi.TestWorld;
 import dev.emi.emi.api.recipe.EmiRecipe;
-import dev.emi.emi.api.widget.SlotWidget;
 import dev.emi.emi.registry.EmiRecipes;
 import dev.emi.emi.screen.WidgetGroup;
 
@@ -11,7 +10,7 @@ import java.util.List;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.core.Registry;
 
-/** Reloads as the program does on a remote server without EMI, and reads back what it registered. */
+/** Reloads as the program does on a remote server without the viewer, and reads back what it registered. */
 final class Recipes {
 	private Recipes() {}
 
@@ -30,14 +29,17 @@ final class Recipes {
 	}
 
 	static List<String> texts(EmiRecipe recipe) {
-		GuiGraphicsExtractor draw = new GuiGraphicsExtractor();
-		new WidgetGroup(recipe, 0, 0).render(draw, -1, -1, 0);
-		return draw.lines.stream().filter(l -> l.startsWith("text ")).map(l -> l.substring(6, l.lastIndexOf('"'))).toList();
+		return drawn(recipe).stream().filter(l -> l.startsWith("text ")).map(l -> l.substring(6, l.lastIndexOf('"'))).toList();
 	}
 
-	/** The ids of each slot's stacks. */
-	static List<List<String>> slots(EmiRecipe recipe) {
-		return new WidgetGroup(recipe, 0, 0).widgets.stream().filter(w -> w instanceof SlotWidget)
-			.map(w -> ((SlotWidget) w).getStack().getEmiStacks().stream().map(s -> s.getId().getPath()).toList()).toList();
+	/** The path of each item drawn; a slot that cycles draws the stack shown now. */
+	static List<String> items(EmiRecipe recipe) {
+		return drawn(recipe).stream().filter(l -> l.startsWith("item ")).map(l -> l.substring(l.indexOf(':') + 1, l.indexOf(" x"))).toList();
+	}
+
+	private static List<String> drawn(EmiRecipe recipe) {
+		GuiGraphicsExtractor draw = new GuiGraphicsExtractor();
+		new WidgetGroup(recipe, 0, 0).render(draw, -1, -1, 0);
+		return draw.lines;
 	}
 }

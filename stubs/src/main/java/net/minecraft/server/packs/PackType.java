@@ -2,7 +2,7 @@
 package net.minecraft.server.packs;
 
 public enum PackType {
-	CLIENT_RESOURCES("assets"), SERVER_DATA("data");
+	SERVER_DATA("data");
 
 	public final String directory;
 

@@ -25,11 +25,6 @@ public class EmiInfoRecipe extends BasicEmiRecipe {
 	}
 
 	@Override
-	public boolean supportsRecipeTree() {
-		return false;
-	}
-
-	@Override
 	public void addWidgets(WidgetHolder widgets) {
 		for (int i = 0; i < inputs.size(); i++) {
 			widgets.addSlot(inputs.get(i), i % PER_ROW * 18, i / PER_ROW * 18).recipeContext(this);

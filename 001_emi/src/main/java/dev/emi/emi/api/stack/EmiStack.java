@@ -38,10 +38,6 @@ public abstract class EmiStack implements EmiIngredient {
 
 	public abstract List<Component> getTooltipText();
 
-	public ItemStack getItemStack() {
-		return ItemStack.EMPTY;
-	}
-
 	@Override
 	public List<EmiStack> getEmiStacks() {
 		return List.of(this);
@@ -81,6 +77,11 @@ public abstract class EmiStack implements EmiIngredient {
 	public EmiStack comparison(Comparison comparison) {
 		this.comparison = comparison;
 		return this;
+	}
+
+	/** Compares with this stack's own comparison. */
+	public boolean isEqual(EmiStack other) {
+		return isEqual(other, comparison);
 	}
 
 	public boolean isEqual(EmiStack other, Comparison comparison) {

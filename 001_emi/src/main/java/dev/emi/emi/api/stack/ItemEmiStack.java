@@ -32,11 +32,6 @@ public final class ItemEmiStack extends EmiStack {
 	}
 
 	@Override
-	public ItemStack getItemStack() {
-		return stack;
-	}
-
-	@Override
 	public DataComponentPatch getComponentChanges() {
 		return stack.getComponentsPatch();
 	}

@@ -34,10 +34,6 @@ public class SlotWidget extends Widget {
 		return this;
 	}
 
-	public EmiIngredient getStack() {
-		return stack;
-	}
-
 	@Override
 	public Bounds getBounds() {
 		int size = large ? 26 : 18;

@@ -9,8 +9,6 @@ import net.minecraft.network.chat.Component;
 
 /** What a recipe adds its widgets to. */
 public interface WidgetHolder {
-	int getWidth();
-
 	int getHeight();
 
 	<T extends Widget> T add(T widget);

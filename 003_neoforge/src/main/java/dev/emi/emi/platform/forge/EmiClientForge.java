@@ -10,7 +10,7 @@ import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
-/** EMI's client entry on NeoForge: reloads on joining a server, and ticks the serverless fallback. */
+/** The recipe viewer's client entry on NeoForge: reloads on joining a server, and ticks the serverless fallback. */
 @Mod(value = "emi", dist = Dist.CLIENT)
 public final class EmiClientForge {
 	public EmiClientForge(IEventBus modBus) {

@@ -6,8 +6,6 @@ import net.minecraft.network.chat.Component;
 
 public class Screen {
 	public final Component title;
-	public int width = 427;
-	public int height = 240;
 
 	protected Screen(Component title) {
 		this.title = title;
