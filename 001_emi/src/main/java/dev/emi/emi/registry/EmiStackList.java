@@ -1,5 +1,6 @@
 package dev.emi.emi.registry;
 
+import dev.emi.emi.EmiPort;
 import dev.emi.emi.api.stack.EmiIngredient;
 import dev.emi.emi.api.stack.EmiStack;
 
@@ -33,8 +34,7 @@ public final class EmiStackList {
 
 		@Override
 		public boolean equals(EmiStack a, EmiStack b) {
-			return a == b || a != null && b != null && a.getKey().equals(b.getKey())
-				&& a.getComponentChanges().equals(b.getComponentChanges());
+			return a == b || a != null && b != null && a.isEqual(b, EmiPort.compareStrict());
 		}
 	}
 }
