@@ -99,10 +99,11 @@ public final class EmiBrewingRecipeDiscovery {
 
 	/**
 	 * The id has the form "/brewing/datapack/<subId>/<variant>". The output is copied for each
-	 * display.
+	 * display. Input and output compare strictly, so each potion stays apart.
 	 */
 	private static void add(EmiRegistry registry, RecipeHolder<BrewingRecipe> holder, ItemStack input, EmiIngredient reagent, ItemStack output, int variant) {
 		Identifier id = EmiPort.id("emi", "/brewing/datapack/" + EmiUtil.subId(holder.id().identifier()) + "/" + variant);
-		registry.addRecipe(new EmiBrewingRecipe(EmiStack.of(input), reagent, EmiStack.of(output.copy()), id));
+		registry.addRecipe(new EmiBrewingRecipe(EmiStack.of(input).comparison(EmiPort.compareStrict()), reagent,
+				EmiStack.of(output.copy()).comparison(EmiPort.compareStrict()), id));
 	}
 }

@@ -89,7 +89,7 @@ public final class EmiDiscoveryPlugin implements EmiPlugin {
 					continue;
 				}
 				ItemStack stack = EmiPort.setPotion(new ItemStack(item), potion);
-				EmiStack emiStack = EmiStack.of(stack);
+				EmiStack emiStack = EmiStack.of(stack).comparison(EmiPort.compareStrict());
 				if (!emiStack.isEmpty() && indexed.add(emiStack)) {
 					registry.addEmiStack(emiStack);
 					added[1]++;

@@ -98,7 +98,8 @@ public final class EmiVanillaDiscovery {
 				List<EmiIngredient> variants = new ArrayList<>();
 				for (Item item : List.of(Items.POTION, Items.SPLASH_POTION, Items.LINGERING_POTION, Items.TIPPED_ARROW)) {
 					if (!hiddenItems.contains(item)) {
-						variants.add(EmiStack.of(PotionContents.createItemStack(item, holder)));
+						// Strict comparison keeps potions of one item apart, as with the books below.
+						variants.add(EmiStack.of(PotionContents.createItemStack(item, holder)).comparison(EmiPort.compareStrict()));
 					}
 				}
 				// If all four item forms are hidden, the potion adds nothing to any effect.

@@ -3,6 +3,7 @@ package dev.emi.emi.recipe;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.emi.emi.EmiPort;
 import dev.emi.emi.TestWorld;
 import dev.emi.emi.api.EmiApi;
 import dev.emi.emi.api.recipe.EmiCraftingRecipe;
@@ -12,6 +13,7 @@ import dev.emi.emi.api.recipe.EmiWorldInteractionRecipe;
 import dev.emi.emi.api.stack.EmiIngredient;
 import dev.emi.emi.api.stack.EmiStack;
 import dev.emi.emi.recipe.special.EmiSmithingTrimRecipe;
+import dev.emi.emi.registry.EmiStackList;
 import dev.emi.emi.screen.RecipeScreen;
 import dev.emi.emi.screen.WidgetGroup;
 import dev.emi.emi.stack.MobEffectEmiStack;
@@ -96,6 +98,14 @@ class RecipeScreenTest {
 		EmiStack sharpnessTwo = Recipes.find("emi:/discovery/enchantment/minecraft/sharpness").getOutputs().get(1);
 		assertEquals(List.of("emi:/discovery/enchantment/minecraft/sharpness"), shown(sharpnessTwo, "emi:/discovery/enchantment/"));
 		assertEquals(3, shown(EmiStack.of(Items.ENCHANTED_BOOK), "emi:/discovery/enchantment/").size());
+		// So does a potion: long swiftness, from its effect page or the index, opens only the speed page, and awkward only its brewing.
+		EmiStack longSwiftness = Recipes.find("emi:/discovery/effect/minecraft/speed").getCatalysts().get(1).getEmiStacks().get(0);
+		EmiStack indexed = EmiStackList.stacks.stream().filter(s -> s.isEqual(longSwiftness, EmiPort.compareStrict())).findFirst().orElseThrow();
+		for (EmiStack potion : List.of(longSwiftness, indexed)) {
+			assertEquals(List.of("emi:/discovery/effect/minecraft/speed"), shown(potion, "emi:/"));
+		}
+		EmiIngredient awkward = Recipes.find("emi:/brewing/datapack/minecraft/swiftness/0").getInputs().get(0);
+		assertEquals(List.of("emi:/brewing/datapack/minecraft/swiftness/0"), shown(awkward, "emi:/"));
 		// Trades sort by first input, then output, against the order they were registered in.
 		assertEquals(List.of("emi:/discovery/trade/minecraft/wandering_trader/common/0", "emi:/discovery/trade/minecraft/farmer/1/2",
 			"emi:/discovery/trade/minecraft/farmer/1/0"), shown(EmiStack.of(Items.EMERALD), "emi:/discovery/trade/"));
