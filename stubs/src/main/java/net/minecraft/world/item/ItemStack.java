@@ -6,6 +6,9 @@ import java.util.Map;
 
 import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
@@ -46,6 +49,12 @@ public final class ItemStack {
 
 	public <T> void set(DataComponentType<T> type, T value) {
 		patch.put(type, value);
+	}
+
+	/** The stand-in's items are all plain items, named by their item key. */
+	public Component getHoverName() {
+		Identifier id = BuiltInRegistries.ITEM.getKey(getItem());
+		return Component.translatable("item." + id.getNamespace() + "." + id.getPath());
 	}
 
 	public DataComponentPatch getComponentsPatch() {

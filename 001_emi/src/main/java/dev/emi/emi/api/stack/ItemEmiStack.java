@@ -48,8 +48,7 @@ public final class ItemEmiStack extends EmiStack {
 
 	@Override
 	public Component getName() {
-		Identifier id = getId();
-		return EmiPort.translatable("item." + id.getNamespace() + "." + id.getPath());
+		return stack.getHoverName();
 	}
 
 	@Override
