@@ -14,7 +14,6 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.trading.TradeCost;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.providers.number.ints.ConstantValue;
 
 import org.jetbrains.annotations.Nullable;
@@ -54,7 +53,7 @@ public final class EmiVillagerTradeRecipe implements EmiRecipe {
         if (cost.count().value() instanceof ConstantValue constant) {
             amount = Math.max(1, constant.value());
         }
-        return EmiStack.of((ItemLike) cost.item().value()).setAmount(amount);
+        return EmiStack.of(cost.item().value()).setAmount(amount);
     }
 
     @Override

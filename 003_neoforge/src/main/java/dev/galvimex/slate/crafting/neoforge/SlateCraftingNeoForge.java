@@ -4,9 +4,6 @@ import dev.galvimex.slate.core.client.CoreActions;
 import dev.galvimex.slate.core.module.Modules;
 import dev.galvimex.slate.crafting.SlateCrafting;
 
-import java.util.function.Function;
-
-import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -33,10 +30,7 @@ public final class SlateCraftingNeoForge {
             // The screen factory is only needed for automated screen or world runs.
             if (System.getProperty("slate.autoScreens") == null
                 && !Boolean.getBoolean("slate.autoWorld")) return;
-            // The cast pins the constructor reference to a Screen-to-Screen function.
-            CoreActions.SCREEN_FACTORIES.put("slate_crafting:mods",
-                (Function<net.minecraft.client.gui.screens.Screen,
-                    net.minecraft.client.gui.screens.Screen>) ModListScreen::new);
+            CoreActions.SCREEN_FACTORIES.put("slate_crafting:mods", ModListScreen::new);
         }
     }
 }
